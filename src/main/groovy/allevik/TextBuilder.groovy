@@ -1,0 +1,32 @@
+/*
+ * Writes builder output to my.out as plain lines, with each tag printed on its own line as a bare
+ * opening or closing tag.
+ */
+package allevik
+
+class TextBuilder extends BrowserBuilder {
+    TextBuilder text( def content ) {
+        my.out.println( content )
+        return this
+    }
+    def TextBuilder error( def message ) {
+        this.text( message )
+        return this
+    }
+    /**
+     * Escaping does nothing here; content is printed as given.
+     */
+    def TextBuilder escape( def content ) {
+        this.text( content )
+        return this
+    }
+    public def _tag( def name ) {
+        my.out.println( "<${name}>" )
+    }
+    public def _end( def name ) {
+        my.out.println( "</${name}>" )
+    }
+    public def TextBuilder error() {
+        return error( '' )
+    }
+}
