@@ -18,6 +18,7 @@ abstract class BrowserBuilder extends MarkupBuilder {
 
 	BrowserBuilder(pw) {
 		super(pw as PrintWriter)
+		this.pw = pw
 	}
 
 	/**
@@ -71,6 +72,7 @@ abstract class BrowserBuilder extends MarkupBuilder {
 	 */
 	void close() {
 		while(nodeStack) end()
+		pw?.flush()
 		env.out.close()
 	}
 }

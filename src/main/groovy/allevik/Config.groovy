@@ -23,7 +23,7 @@ public class Config {
             method.accessible = true
             method.invoke(ClassLoader.systemClassLoader, [Store.base(it).toURL()] as Object[])
         }
-        cp = cp + System.getProperty('java.class.path').split(';')
+        cp = cp + (System.getProperty('java.class.path').split(File.pathSeparator) as List)
         return cp
     }()
     @Lazy static classPathString = classPath.join(';')

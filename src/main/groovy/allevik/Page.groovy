@@ -17,10 +17,10 @@ class Page {
   Page(contents) {
     html = slurper.parseText(contents)
     namespace = html[0].namespaceURI()
-    title = html.find { it.@id == "pageTitle" }
+    title = html.breadthFirst().find { it.@id == "pageTitle" }
     // Sets updated so callers know the page changed.
-    if (! title?.@uuid) {
-      title.@uuid = UUID.randomUUID()
+    if (! title?.@uuid?.text()) {
+      title.@uuid = UUID.randomUUID().toString()
       updated = true
     }
   }

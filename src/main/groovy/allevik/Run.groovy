@@ -22,7 +22,7 @@ class Run
 	{
 		def pageRunner = new Run(printer: printer)
 
-		pageRunner.html = slurper.parseText(new String(Store.root(file.filePath).read()))
+		pageRunner.html = slurper.parseText(new String(Store.root(file.path).read()))
 		pageRunner.namespace = pageRunner.html[0].namespaceURI()
 
 		pageRunner
@@ -54,5 +54,6 @@ class Run
 	private def process(def html)
 	{
 		if (!html) return null
+		printer << out.bind { mkp.yield html }
 	}
 }

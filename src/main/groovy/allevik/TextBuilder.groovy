@@ -1,12 +1,12 @@
 /*
- * Writes builder output to my.out as plain lines, with each tag printed on its own line as a bare
+ * Writes builder output to env.out as plain lines, with each tag printed on its own line as a bare
  * opening or closing tag.
  */
 package allevik
 
 class TextBuilder extends BrowserBuilder {
     TextBuilder text( def content ) {
-        my.out.println( content )
+        env.out.println( content )
         return this
     }
     def TextBuilder error( def message ) {
@@ -21,10 +21,10 @@ class TextBuilder extends BrowserBuilder {
         return this
     }
     public def _tag( def name ) {
-        my.out.println( "<${name}>" )
+        env.out.println( "<${name}>" )
     }
     public def _end( def name ) {
-        my.out.println( "</${name}>" )
+        env.out.println( "</${name}>" )
     }
     public def TextBuilder error() {
         return error( '' )

@@ -29,4 +29,13 @@ class AllevikBinding extends Binding {
             super.setVariable(name, value)
         }
     }
+
+    /**
+     * Assignments in scripts arrive here and go through the setVariable closure.
+     */
+    @Override
+    void setVariable(String name, Object value) {
+        setVariable.delegate = [binding: this]
+        setVariable.call(name, value)
+    }
 }

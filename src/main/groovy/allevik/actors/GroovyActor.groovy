@@ -93,5 +93,7 @@ class GroovyActor {
         Script.metaClass.propertyMissing = { String name ->
             return delegate.binding.variables.'$delegate'."$name"
         }
+        // Script's own print would win over the binding's print closure.
+        Script.metaClass.print = { delegate.binding.print.call(it) }
     }
 }

@@ -58,11 +58,6 @@ class HtmlunitActor extends GroovyActor {
 			return webClient.waitForBackgroundJavaScript(2000)
 		}
 
-		// unknown properties are read as fields of the outer class
-		def propertyMissing(String selector) {
-			return HtmlunitActor.@"${selector}"
-		}
-
 		def getAt(String selector) {
 			return new HtmlUnit(doj.get(selector))
 		}

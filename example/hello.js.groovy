@@ -1,0 +1,3 @@
+doc.text("var greeting = '")
+doc.escape("It's \"${query.name ?: 'nobody'}\"")
+doc.text("';\n")

@@ -1,0 +1,1 @@
+doc.tag('footer').text(greeting).end()
