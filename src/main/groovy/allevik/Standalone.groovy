@@ -29,9 +29,10 @@ class Standalone {
         def mime = mimeTypes[script.tokenize('.')[-2]] ?: 'text/plain'
         exchange.responseHeaders.add('Content-Type', mime)
         exchange.sendResponseHeaders(200, 0)
-        Environment.session().out = new PrintStream(exchange.responseBody)
+        def env = Environment.session()
+        env.out = new PrintStream(exchange.responseBody)
         def doc = BrowserBuilder.newInstance(mime)
-        Environment.session().variables.variables << [
+        env.variables.variables << [
             doc: doc,
             '$delegate': doc,
             query: Dictionary.query(exchange.requestURI.rawQuery),

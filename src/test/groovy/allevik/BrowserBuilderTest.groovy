@@ -3,11 +3,10 @@ package allevik
 import org.junit.Test
 
 class BrowserBuilderTest {
-    def write(mime) {
+    def write(mime, Closure calls = { it.tag('p').text('a<').escape("it's <b>").error('<bad>') }) {
         def bytes = new ByteArrayOutputStream()
         Environment.session().out = new PrintStream(bytes)
-        def doc = BrowserBuilder.newInstance(mime)
-        doc.tag('p').text('a<').escape("it's <b>").error('<bad>')
+        calls(BrowserBuilder.newInstance(mime))
         Environment.end()
         bytes.toString()
     }
@@ -21,13 +20,11 @@ class BrowserBuilderTest {
 
     @Test
     void htmlMarkupKeepsItsPlace() {
-        def bytes = new ByteArrayOutputStream()
-        Environment.session().out = new PrintStream(bytes)
-        def doc = BrowserBuilder.newInstance('text/html')
-        doc.tag('body').h1('Title')
-        doc.text('after')
-        Environment.end()
-        assert bytes.toString() == "<body><h1>Title</h1>after</body>"
+        def page = write('text/html') { doc ->
+            doc.tag('body').h1('Title')
+            doc.text('after')
+        }
+        assert page == "<body><h1>Title</h1>after</body>"
     }
 
     @Test
