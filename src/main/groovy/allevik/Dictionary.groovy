@@ -25,7 +25,7 @@ class Dictionary {
         if (text)
             // The regex absorbs surrounding spaces, so "a = 1 ; b=2" yields keys a and b.
             text.split("\\s*${separate}\\s*").each {
-                def nvp = it.split("\\s*${assign}\\s*")
+                def nvp = it.split("\\s*${assign}\\s*", 2)
                 // A pair with no assign, such as "flag", maps to an empty string.
                 def value = nvp.size()<2 ? '' : nvp[1]
                 map[nvp[0]] = value
@@ -39,7 +39,7 @@ class Dictionary {
             builder.append(k).append(assign).append(v).append(separate)
         }
         // drop the trailing separator
-        builder.length = builder.size() - separate.size()
+        if (map) builder.length = builder.size() - separate.size()
         builder.toString()
     }
 }

@@ -32,6 +32,7 @@ class HtmlunitActor extends GroovyActor {
 		}
 
 		def load(String url) {
+			webClient?.closeAllWindows()
 			webClient = new WebClient(BrowserVersion.FIREFOX_3_6)
 
 			def collectedAlerts = []
@@ -44,6 +45,10 @@ class HtmlunitActor extends GroovyActor {
 				// Waits up to 10 seconds for background scripts and returns the number of jobs
 				// still pending.
 				return webClient.waitForBackgroundJavaScript(10000)
+			}
+			catch (e) {
+				webClient.closeAllWindows()
+				throw e
 			}
 
 			finally {
