@@ -4,6 +4,8 @@
  */
 package allevik
 
+import org.apache.tools.ant.Project
+
 class Ant extends AntBuilder {
 
     def log = { }
@@ -13,7 +15,7 @@ class Ant extends AntBuilder {
     private Ant() {
     }
 
-    static builder(log, level = 2) {
+    static builder(log, level = Project.MSG_INFO) {
         def ant = new Ant()
         ant.log = log
         ant.level = level
