@@ -32,7 +32,7 @@ abstract class BrowserBuilder extends MarkupBuilder {
 		def builder = null
 		switch(env.mimeType) {
 		case 'text/html':
-			builder = new HtmlBuilder(new PrintWriter(env.out as PrintStream))
+			builder = new HtmlBuilder(new PrintWriter(env.out))
 			break
 		case 'application/javascript':
 			builder = new JsBuilder()

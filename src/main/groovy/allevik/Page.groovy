@@ -31,8 +31,6 @@ class Page {
   }
 
   String toString() {
-    def outputBuilder = new groovy.xml.StreamingMarkupBuilder()
-    String xml = outputBuilder.bind { mkp.yield(html) }
-    return xml
+    return new groovy.xml.StreamingMarkupBuilder().bind { mkp.yield(html) }
   }
 }
