@@ -9,14 +9,14 @@ class TextBuilder extends BrowserBuilder {
         env.out.println( content )
         return this
     }
-    def TextBuilder error( def message ) {
+    TextBuilder error( def message ) {
         this.text( message )
         return this
     }
     /**
      * Escaping does nothing here; content is printed as given.
      */
-    def TextBuilder escape( def content ) {
+    TextBuilder escape( def content ) {
         this.text( content )
         return this
     }
@@ -26,7 +26,7 @@ class TextBuilder extends BrowserBuilder {
     public def _end( def name ) {
         env.out.println( "</${name}>" )
     }
-    public def TextBuilder error() {
+    public TextBuilder error() {
         return error( '' )
     }
 }
