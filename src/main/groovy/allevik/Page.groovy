@@ -31,6 +31,6 @@ class Page {
   }
 
   String toString() {
-    return new groovy.xml.StreamingMarkupBuilder().bind { mkp.yield(html) }
+    return out.bind { mkp.yield(html) }
   }
 }
